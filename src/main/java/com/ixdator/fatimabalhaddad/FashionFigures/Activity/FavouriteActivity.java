@@ -51,6 +51,7 @@ public class FavouriteActivity extends Activity {
         adapter =new FavouriteGridViewAdapter(this, favouriteArrayList);
         adapter2=new FavouriteGridViewAdapter2(this,favouriteArrayList2);
         mainActivity_GridView_showItems.setAdapter(adapter);
+        mainActivity_GridView_showItems2.setAdapter(adapter2);
         mainActivity_GridView_showItems.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {

@@ -65,7 +65,7 @@ public class HomeActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         queue = Volley.newRequestQueue(this);
-        getMacAddr();
+        macAddress = new StringBuilder(getMacAddr());
         onvariable();
         onopenload();
         onlockedload(strUrl2+"mac_address="+macAddress);

@@ -67,6 +67,8 @@ public class CustomGridViewAdapter2 extends BaseAdapter {
         Picasso.with(context).load(actor.getSmall_image()).fit().into(viewHolder.imageView);
         if (actorList2.get(position).getFav())
             viewHolder.mTextViewfav.setVisibility(View.VISIBLE);
+        else
+            viewHolder.mTextViewfav.setVisibility(View.GONE);
 
         return view;
     }
