@@ -55,6 +55,7 @@ public class FavouritesTest {
         db.DbAdd(8, "Velvet Tuxedo", "http://x/8.png");
         db.DbAdd(7, "Silk Kimono", "http://x/7.png");
         SqlData first = db.DbLoadData().get(0);
+        assertEquals(3, db.DbLoadData().size());
         assertEquals(asList(7, "Silk Kimono", "http://x/7.png"), asList(first.getId(), first.getName(), first.getImageurl()));
         assertArrayEquals(new String[]{"Velvet Tuxedo", "http://x/8.png"}, db.DbViewData(8));
         assertNull(db.DbViewData(9));

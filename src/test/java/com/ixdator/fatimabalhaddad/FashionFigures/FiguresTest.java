@@ -84,6 +84,17 @@ public class FiguresTest {
     }
 
     @Test
+    public void failedFirstLoadHidesTheProgressBar() throws Exception {
+        String port = System.setProperty("http.proxyPort", "1");
+        try {
+            HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
+            waitFor(() -> home.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+    }
+
+    @Test
     public void freeFigureIsAddedThenRemovedAndBackReturnsHome() throws Exception {
         HomeSecondActivity detail = open(R.id.mainActivity_GridView_showItems, 1);
         assertEquals("Linen Summer Suit", text(detail, R.id.tvName));

@@ -157,7 +157,7 @@ public class HomeActivity extends Activity {
                 finish();
             }
         });
-        // Loads the next page of locked items on touch, once per new next_page_url.
+        // Loads the next page of locked items on touch, once per new next_page_url unless that load failed.
         mainActivity_GridView_showItems1.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
@@ -198,6 +198,7 @@ public class HomeActivity extends Activity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                mProgressBar.setVisibility(View.GONE);
             }
         });
         queue.add(jsnObjRequest);
@@ -211,7 +212,7 @@ public class HomeActivity extends Activity {
                 try {
                     JSONObject mJsonObject = new JSONObject(response);
                     Log.i("re", response);
-                    next_page_url = mJsonObject.getString("next_page_url");
+                    next_page_url = mJsonObject.isNull("next_page_url") ? null : mJsonObject.getString("next_page_url");
                     JSONArray mjsonarray2 = mJsonObject.getJSONArray("data");
                     for (int i1 = 0; i1 < mjsonarray2.length(); i1++) {
                         JSONObject jsonObject2 = mjsonarray2.getJSONObject(i1);
@@ -235,6 +236,7 @@ public class HomeActivity extends Activity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                CheckNextUrl = "";
             }
         }) {
             @Override

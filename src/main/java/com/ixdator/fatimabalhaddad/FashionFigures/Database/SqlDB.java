@@ -42,6 +42,7 @@ public class SqlDB {
     }
 
     public ArrayList<SqlData> DbLoadData() {
+        mList = new ArrayList<SqlData>();
         Cursor mCursor = mWritableDatabase.query(mTableName, Col,
                 null, null, null, null, null);
         int columnIndexId = mCursor.getColumnIndex(mColId);
@@ -58,6 +59,7 @@ public class SqlDB {
             SqlData data = new SqlData(Id, fav, imageurl);
             mList.add(data);
         }
+        mCursor.close();
         return mList;
     }
 
@@ -88,6 +90,7 @@ public class SqlDB {
 
             ss = new String[]{fav, imageurl};
         }
+        if (mCursor != null) mCursor.close();
         return ss;
     }
 
