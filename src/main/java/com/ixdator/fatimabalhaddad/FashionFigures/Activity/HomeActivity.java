@@ -56,8 +56,8 @@ public class HomeActivity extends Activity {
     private String CheckNextUrl;
     private String Url;
     public static StringBuilder macAddress;
-    private List<Figure> actorList = new ArrayList<>();
-    private List<Figure> actorList2 = new ArrayList<>();
+    private List<Figure> figureList = new ArrayList<>();
+    private List<Figure> figureList2 = new ArrayList<>();
 
     @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
@@ -127,16 +127,16 @@ public class HomeActivity extends Activity {
         });
         mainActivity_GridView_showItems = (GridView) findViewById(R.id.mainActivity_GridView_showItems);
         mainActivity_GridView_showItems1 = (GridView) findViewById(R.id.mainActivity_GridView_showItems1);
-        mainActivity_GridView_showItems.setAdapter(new CustomGridViewAdapter(this, actorList));
-        mainActivity_GridView_showItems1.setAdapter(new CustomGridViewAdapter2(this, actorList2));
+        mainActivity_GridView_showItems.setAdapter(new CustomGridViewAdapter(this, figureList));
+        mainActivity_GridView_showItems1.setAdapter(new CustomGridViewAdapter2(this, figureList2));
         mainActivity_GridView_showItems.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 Intent intentHomeSecond = new Intent(HomeActivity.this, HomeSecondActivity.class);
-                intentHomeSecond.putExtra("image", actorList.get(i).getLarg_image());
-                intentHomeSecond.putExtra("name", actorList.get(i).getName());
-                intentHomeSecond.putExtra("Fav", actorList.get(i).getFav());
-                intentHomeSecond.putExtra("id", actorList.get(i).getId());
+                intentHomeSecond.putExtra("image", figureList.get(i).getLarg_image());
+                intentHomeSecond.putExtra("name", figureList.get(i).getName());
+                intentHomeSecond.putExtra("Fav", figureList.get(i).getFav());
+                intentHomeSecond.putExtra("id", figureList.get(i).getId());
                 intentHomeSecond.putExtra("isFree", "enabled");
                 intentHomeSecond.putExtra("isEnabled", "enabled");
                 startActivity(intentHomeSecond);
@@ -148,11 +148,11 @@ public class HomeActivity extends Activity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 Intent intentHomeSecond2 = new Intent(HomeActivity.this, HomeSecondActivity.class);
-                intentHomeSecond2.putExtra("image2", actorList2.get(i).getLarg_image());
-                intentHomeSecond2.putExtra("id", actorList2.get(i).getId());
-                intentHomeSecond2.putExtra("name2", actorList2.get(i).getName());
-                intentHomeSecond2.putExtra("Fav", actorList2.get(i).getFav());
-                intentHomeSecond2.putExtra("paid", actorList2.get(i).getPaid());
+                intentHomeSecond2.putExtra("image2", figureList2.get(i).getLarg_image());
+                intentHomeSecond2.putExtra("id", figureList2.get(i).getId());
+                intentHomeSecond2.putExtra("name2", figureList2.get(i).getName());
+                intentHomeSecond2.putExtra("Fav", figureList2.get(i).getFav());
+                intentHomeSecond2.putExtra("paid", figureList2.get(i).getPaid());
                 startActivity(intentHomeSecond2);
                 finish();
             }
@@ -187,8 +187,8 @@ public class HomeActivity extends Activity {
                         name = jsonObject1.getString("name");
                         small_image = jsonObject1.getString("small_image");
                         String Large_image = jsonObject1.getString("large_image");
-                        Figure actor = new Figure(id, name, "http://uploader.figures.example/uploads/products/"+small_image, "http://uploader.figures.example/uploads/products/"+Large_image, false, false);
-                        actorList.add(actor);
+                        Figure figure = new Figure(id, name, "http://uploader.figures.example/uploads/products/"+small_image, "http://uploader.figures.example/uploads/products/"+Large_image, false, false);
+                        figureList.add(figure);
                     }
                     onCheckFav();
                 } catch (JSONException e) {
@@ -225,8 +225,8 @@ public class HomeActivity extends Activity {
                             paid = true;
                         }
                         Log.i("APP", "onResponse: "+paid);
-                        Figure actor2 = new Figure(id2, name2, "http://uploader.figures.example/uploads/products/"+small_image2, "http://uploader.figures.example/uploads/products/"+Large_image2, false, paid);
-                        actorList2.add(actor2);
+                        Figure figure2 = new Figure(id2, name2, "http://uploader.figures.example/uploads/products/"+small_image2, "http://uploader.figures.example/uploads/products/"+Large_image2, false, paid);
+                        figureList2.add(figure2);
                     }
                     onCheckFav2();
                 } catch (JSONException e) {
@@ -257,12 +257,12 @@ public class HomeActivity extends Activity {
         ArrayList<SqlData> sqlDatas = mSqlDB.DbLoadData();
         mSqlDB.DbClose();
         for (int i = 0; i < sqlDatas.size(); i++) {
-            for (int j = 0; j < actorList.size(); j++) {
-                if (sqlDatas.get(i).getName().equals(actorList.get(j).getName()))
-                    actorList.get(j).setFav(true);
+            for (int j = 0; j < figureList.size(); j++) {
+                if (sqlDatas.get(i).getName().equals(figureList.get(j).getName()))
+                    figureList.get(j).setFav(true);
             }
         }
-        mainActivity_GridView_showItems.setAdapter(new CustomGridViewAdapter(this, actorList));
+        mainActivity_GridView_showItems.setAdapter(new CustomGridViewAdapter(this, figureList));
     }
 
     private void onCheckFav2() {
@@ -271,14 +271,14 @@ public class HomeActivity extends Activity {
         ArrayList<SqlData> sqlDatas = mSqlDB.DbLoadData();
         mSqlDB.DbClose();
         for (int i = 0; i < sqlDatas.size(); i++) {
-            for (int j = 0; j < actorList2.size(); j++) {
-                if (sqlDatas.get(i).getName().equals(actorList2.get(j).getName())) {
-                    actorList2.get(j).setFav(true);
+            for (int j = 0; j < figureList2.size(); j++) {
+                if (sqlDatas.get(i).getName().equals(figureList2.get(j).getName())) {
+                    figureList2.get(j).setFav(true);
 
                 }
             }
         }
-        mainActivity_GridView_showItems1.setAdapter(new CustomGridViewAdapter2(this, actorList2));
+        mainActivity_GridView_showItems1.setAdapter(new CustomGridViewAdapter2(this, figureList2));
     }
 
     @Override

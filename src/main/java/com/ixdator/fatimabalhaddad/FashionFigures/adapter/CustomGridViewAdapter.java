@@ -10,7 +10,7 @@ import java.util.List;
  * The free figures' grid: the same Figure cell adapter as CustomGridViewAdapter2.
  */
 public class CustomGridViewAdapter extends CustomGridViewAdapter2 {
-    public CustomGridViewAdapter(Context context, List<Figure> actorList) {
-        super(context, actorList);
+    public CustomGridViewAdapter(Context context, List<Figure> figureList) {
+        super(context, figureList);
     }
 }

@@ -19,24 +19,24 @@ import java.util.List;
  */
 public class CustomGridViewAdapter2 extends BaseAdapter {
     private Context context;
-    List<Figure> actorList2;
+    List<Figure> figureList;
 
-    public CustomGridViewAdapter2(Context context, List<Figure> actorList) {
+    public CustomGridViewAdapter2(Context context, List<Figure> figureList) {
         this.context = context;
         // The list reference is kept, not copied, so changes the caller makes show after
         // notifyDataSetChanged.
-        this.actorList2 = actorList;
+        this.figureList = figureList;
     }
 
 
     @Override
     public int getCount() {
-        return actorList2.size();
+        return figureList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return actorList2.get(position);
+        return figureList.get(position);
     }
 
     @Override
@@ -61,11 +61,11 @@ public class CustomGridViewAdapter2 extends BaseAdapter {
             viewHolder = (ViewHolder) view.getTag();
         }
 
-        Figure actor = actorList2.get(position);
-        viewHolder.mTextView.setText(actor.getName());
+        Figure figure = figureList.get(position);
+        viewHolder.mTextView.setText(figure.getName());
         // fit() scales the image to the ImageView's measured size.
-        Picasso.with(context).load(actor.getSmall_image()).fit().into(viewHolder.imageView);
-        if (actorList2.get(position).getFav())
+        Picasso.with(context).load(figure.getSmall_image()).fit().into(viewHolder.imageView);
+        if (figureList.get(position).getFav())
             viewHolder.mTextViewfav.setVisibility(View.VISIBLE);
         else
             viewHolder.mTextViewfav.setVisibility(View.GONE);
